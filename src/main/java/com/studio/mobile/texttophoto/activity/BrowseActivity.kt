@@ -1,0 +1,84 @@
+package com.studio.mobile.texttophoto.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.ui.ids.ViewIds
+import app.ui.core.ids.config.AdsManager
+import bestphotoeditor.textonphoto.textphotoeditor.R
+import com.studio.mobile.texttophoto.fragment.HomeFragment
+import com.studio.mobile.texttophoto.google.analytics.AnalyticsApplication
+import com.studio.mobile.texttophoto.network.model.DataImage
+import com.studio.mobile.texttophoto.network.model.EditAction
+import k.a.e.c
+
+/**
+ * Lets the user pick an image and hands it to EditImageActivity, either by starting it or by
+ * returning it as this activity's result.
+ */
+class BrowseActivity : BaseActivity(), View.OnClickListener {
+    private var currentImage: DataImage? = null
+
+    override fun onClick(view: View?) {
+        val id = view?.id
+        when (id) {
+            R.id.btn_home -> onBackPressed()
+            R.id.btn_next -> {
+                // currentImage is set whenever btn_next is enabled. A later deselection leaves it
+                // unchanged but disables the button.
+                val stringExtra = currentImage?.image
+
+                val intent = Intent(this, EditImageActivity::class.java)
+                // The editor reads the path under its own simple class name.
+                intent.putExtra(EditImageActivity::class.java.simpleName, stringExtra)
+
+                // In result mode, the caller gets the image path as intent data and
+                // CHANGE_BACKGROUND's code as the result code.
+                if (AdsManager.AppConfig.instance.isReturnResult) {
+                    intent.data = Uri.parse(stringExtra)
+                    setResult(EditAction.CHANGE_BACKGROUND.code, intent)
+                } else {
+                    startActivity(intent)
+                }
+                // This screen closes in both modes.
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_browse)
+        (findViewById<View>(ViewIds.icon_back) as ImageView).setColorFilter(ContextCompat.getColor(this, R.color.black))
+        (findViewById<View>(ViewIds.btn_next) as TextView).isEnabled = false
+        (findViewById<View>(ViewIds.btn_next) as TextView).setOnClickListener(this)
+        (findViewById<View>(ViewIds.btn_home) as LinearLayout).setOnClickListener(this)
+
+        loadAssetJson("homeimage.json")
+
+        replaceFragment(HomeFragment.factory.create(), "")
+
+        // "Next" is only enabled while the last emitted image is selected
+        ((application as AnalyticsApplication).tracker.toObservable().a(
+                c<Any> { o ->
+                    if (o is DataImage) {
+                        // A null selected flag throws here. Emissions that are not DataImage are
+                        // ignored, so btn_next stays disabled until a selected one arrives.
+                        if (o.selected!!) {
+                            currentImage = o
+                            (findViewById<View>(ViewIds.btn_next) as TextView).setTextColor(ContextCompat.getColor(this, R.color.black))
+                            (findViewById<View>(ViewIds.btn_next) as TextView).isEnabled = true
+                        } else {
+                            (findViewById<View>(ViewIds.btn_next) as TextView).setTextColor(ContextCompat.getColor(this, R.color.gray))
+                            (findViewById<View>(ViewIds.btn_next) as TextView).isEnabled = false
+                        }
+                    }
+                }, ErrorLogConsumer
+        ))
+    }
+}
