@@ -1,17 +1,20 @@
 package app.events;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 public class EventBus {
     /**
      * Only holders of the same EventBus instance share this subject; separate instances see
      * nothing of each other.
      */
-    private k.a.h.a<Object> subject = k.a.h.a.i();
+    private PublishSubject<Object> subject = PublishSubject.create();
 
     public void post(Object event) {
-        subject.e(event);
+        subject.onNext(event);
     }
 
-    public k.a.a<Object> getObservable() {
+    public Observable<Object> getObservable() {
         return subject;
     }
 

@@ -26,7 +26,7 @@ class ChildMenuAdapter(private val context: Context,
     /**
      * For example, 1080 px with 4 columns gives 270 by 270 cells. columns must not be 0.
      */
-    private var itemWidth = ScreenUtils.getDisplaySize(context).x / columns
+    private var itemWidth = ScreenUtils.getScreenSize(context).x / columns
     private var itemHeight = itemWidth
     fun updateSelection(position: Int) {
         // notifyDataSetChanged runs even when position is unchanged, so every cell rebinds.

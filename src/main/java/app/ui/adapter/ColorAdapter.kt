@@ -31,7 +31,7 @@ class ColorAdapter(private val context: Context, columns: Int, flag: Boolean, va
      */
     var select_position: Int = 0
 
-    private var itemWidth = ScreenUtils.getDisplaySize(context).x / columns
+    private var itemWidth = ScreenUtils.getScreenSize(context).x / columns
     private var itemHeight = itemWidth
 
 

@@ -87,11 +87,11 @@ class DataImageAdapter(private val context: Context,
         //Load the image resource with glide
         val requestOption = Glide.with(context)
                 .load(imgId)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
                                 .format(DecodeFormat.PREFER_RGB_565)
-                                .g())
+                                .disallowHardwareConfig())
 
-        requestOption.F0(0.5f)
+        requestOption.thumbnail(0.5f)
         requestOption.into(holder.thumb)
         //show the mark for a selected item
         holder.mark.visibility =

@@ -29,7 +29,7 @@ class EffectAdapter(private val context: Context,
     /**
      * Square cells. For example, 1080 px with 3 columns gives 360 px per side.
      */
-    private var itemWidth = ScreenUtils.getDisplaySize(context).x / columns
+    private var itemWidth = ScreenUtils.getScreenSize(context).x / columns
     private var itemHeight = itemWidth
 
     override fun onBindViewHolder(holder: EffectViewHolder, position: Int) {

@@ -57,9 +57,9 @@ class GroupAdapter(val context: Context, val categories: ArrayList<Category>) : 
         val analyticsApp : AnalyticsApplication = context.applicationContext as AnalyticsApplication
         // With nothing selected, an empty DataImage is posted instead.
         if(hasSelection){
-            analyticsApp.tracker.post(categories[group].data?.get(position))
+            analyticsApp.getTracker().post(categories[group].data?.get(position))
         }
-        else analyticsApp.tracker.post(DataImage())
+        else analyticsApp.getTracker().post(DataImage())
         notifyDataSetChanged()
     }
 
@@ -75,17 +75,17 @@ class GroupAdapter(val context: Context, val categories: ArrayList<Category>) : 
         holder.bindChildren(context, position, categories[position].data!!)
         holder.moreButton.setOnClickListener { view ->
                val analyticsApp : AnalyticsApplication = context.applicationContext as AnalyticsApplication
-                                            analyticsApp.tracker.post(DataImage())
+                                            analyticsApp.getTracker().post(DataImage())
             itemClickListener?.onItemClick(view, position)
         }
-        holder.childAdapter?.setClickListener(object : OnItemClickListener {
+        holder.childAdapter?.clickListener = object : OnItemClickListener {
 
             override fun onItemClick(view: View, childPosition: Int) {
                 // position is captured at bind time. notifyDataSetChanged in selectImage and
                 // addCategories rebinds, which refreshes it.
                 selectImage(position, childPosition)
             }
-        })
+        }
     }
 
     override fun getItemCount() = categories.size

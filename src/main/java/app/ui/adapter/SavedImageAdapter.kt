@@ -77,11 +77,11 @@ class SavedImageAdapter(private val context: Context,
         //Load the image resource with glide
         val requestOption = Glide.with(context)
                 .load(savedImages[position])
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .g())
+                        .disallowHardwareConfig())
 
-        requestOption.F0(0.5f)
+        requestOption.thumbnail(0.5f)
         requestOption.into(holder.thumb)
         //show the mark for the selected item
         holder.mark.visibility =

@@ -18,6 +18,7 @@ import bestphotoeditor.textonphoto.textphotoeditor.R
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import io.reactivex.disposables.CompositeDisposable
 import app.util.Logger
 import lib.editor.core.kit.config.AppConfig
 import lib.editor.core.kit.model.data.ImageModel
@@ -30,7 +31,7 @@ import java.io.IOException
 open class BaseActivity : AppCompatActivity() {
     private var progressDialog: ProgressDialog? = null
     private var firebaseAnalytics: FirebaseAnalytics? = null
-    private val disposables = k.a.c.a()
+    private val disposables = CompositeDisposable()
 
     fun hideProgressDialog() {
         if (progressDialog?.isShowing == true) {
@@ -141,7 +142,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        disposables.a()
+        disposables.clear()
         super.onDestroy()
         System.gc()
         Runtime.getRuntime().gc()

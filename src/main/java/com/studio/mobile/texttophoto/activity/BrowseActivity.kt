@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.ids.ViewIds
-import app.ui.core.ids.config.AdsManager
+import lib.editor.core.kit.config.AppConfig
 import bestphotoeditor.textonphoto.textphotoeditor.R
 import com.studio.mobile.texttophoto.fragment.HomeFragment
 import com.studio.mobile.texttophoto.google.analytics.AnalyticsApplication
 import com.studio.mobile.texttophoto.network.model.DataImage
 import com.studio.mobile.texttophoto.network.model.EditAction
-import k.a.e.c
+import io.reactivex.functions.Consumer
 
 /**
  * Lets the user pick an image and hands it to EditImageActivity, either by starting it or by
@@ -39,7 +39,7 @@ class BrowseActivity : BaseActivity(), View.OnClickListener {
 
                 // In result mode, the caller gets the image path as intent data and
                 // CHANGE_BACKGROUND's code as the result code.
-                if (AdsManager.AppConfig.instance.isReturnResult) {
+                if (AppConfig.getInstance().isReturnResult) {
                     intent.data = Uri.parse(stringExtra)
                     setResult(EditAction.CHANGE_BACKGROUND.code, intent)
                 } else {
@@ -61,11 +61,11 @@ class BrowseActivity : BaseActivity(), View.OnClickListener {
 
         loadAssetJson("homeimage.json")
 
-        replaceFragment(HomeFragment.factory.create(), "")
+        replaceFragment(HomeFragment.factory.newInstance(), "")
 
         // "Next" is only enabled while the last emitted image is selected
-        ((application as AnalyticsApplication).tracker.toObservable().a(
-                c<Any> { o ->
+        ((application as AnalyticsApplication).getTracker().getObservable().subscribe(
+                Consumer<Any> { o ->
                     if (o is DataImage) {
                         // A null selected flag throws here. Emissions that are not DataImage are
                         // ignored, so btn_next stays disabled until a selected one arrives.

@@ -53,7 +53,7 @@ import ja.burhanrashid52.photoeditor.ViewType
 import app.ui.ids.ViewIds
 import app.ui.adapter.MenuAdapter
 import shared.app.core.kit.data.local.json.JsonLoader
-import shared.app.core.kit.manager.AdsManager
+import lib.editor.core.kit.config.AppConfig
 import app.ads.AdManager
 import app.ui.callback.OnItemClickListener
 import shared.base.core.kit.util.ImageUtils
@@ -103,7 +103,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
             AdLogListener()
         )
         (findViewById<View>(ViewIds.btn_home) as ImageView).setColorFilter(
-            ContextCompat.d(
+            ContextCompat.getColor(
                 this,
                 R.color.gray
             )
@@ -117,14 +117,14 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
         photoEditor?.setOnPhotoEditorListener(this)
         val menus = JsonLoader.loadMenus(this, "configmenu.json")
         val menuAdapter = MenuAdapter(this, 5, menus)
-        menuAdapter.setClickListener(object : OnItemClickListener {
+        menuAdapter.clickListener = object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // Each tap opens a MenuFragment for the tapped entry, replacing the current
                 // fragment.
-                val menu = menuAdapter.getMenus().get(position)
+                val menu = menuAdapter.menus.get(position)
                 replaceFragment(MenuFragment.newInstance(menu), "")
             }
-        })
+        }
         val mRvMenu =
             findViewById<RecyclerView>(ViewIds.recyclerViewParentMenu)
         mRvMenu.adapter = menuAdapter
@@ -158,14 +158,14 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
             Glide.with(this)
                 .load(mSource)
                 .apply(
-                    RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)
-                        .i(R.drawable.ef_image_placeholder)
-                        .U(R.drawable.ef_image_placeholder)
+                    RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+                        .error(R.drawable.ef_image_placeholder)
+                        .placeholder(R.drawable.ef_image_placeholder)
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .g()
+                        .disallowHardwareConfig()
                 )
-                .F0(.2f)
-                .w0(object : RequestListener<Drawable?> {
+                .thumbnail(.2f)
+                .listener(object : RequestListener<Drawable?> {
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
@@ -197,7 +197,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
                         return true
                     }
                 })
-                .D0()
+                .submit()
         }
         (findViewById<View>(ViewIds.btn_home) as ImageView).setOnClickListener(this)
         (findViewById<View>(ViewIds.btn_next) as TextView).setOnClickListener(this)
@@ -318,7 +318,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
             Logger.log("--- L" + "ỗi: " + ex.message)
         } finally {
             // Runs for every result, including failed or empty ones.
-            AdsManager.AppConfig.getInstance().setAdsEnabled(false)
+            AppConfig.getInstance().setChangeBackground(false)
 
         }
     }
@@ -349,25 +349,25 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
                     // denial does nothing.
                     override fun onPermissionGranted() {
                         val builder = AlertDialog.Builder(this@EditImageActivity)
-                        builder.g("Do you want to save image?")
-                            .i("Cancel") { dialog: DialogInterface, which: Int ->
+                        builder.setMessage("Do you want to save image?")
+                            .setNegativeButton("Cancel") { dialog: DialogInterface, which: Int ->
                             }
-                            .l("Yes") { dialog: DialogInterface, which: Int ->
+                            .setPositiveButton("Yes") { dialog: DialogInterface, which: Int ->
                                 saveImage()
                             }
-                        builder.o()
+                        builder.show()
                     }
 
                     override fun onPermissionDenied(deniedPermissions: List<String>?) {}
                 }
                 TedPermission.with(this)
                     .setPermissionListener(permissionlistener)
-                    .b("If you reject permission, you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setDeniedMessage("If you reject permission, you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    .e()
+                    .check()
             }
         }
     }
@@ -378,7 +378,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
     private fun saveImage() {
         // Re-checks write permission because saving writes outside app storage; without it the
         // call returns silently.
-        if (ContextCompat.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
@@ -395,7 +395,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
         outputFile.mkdirs()
         // Millisecond timestamp name, so two saves only clash within the same millisecond.
         val fileName = System.currentTimeMillis().toString() + ".png"
-        val forKey = PrefsUtils.getBoolean(
+        val forKey = PrefsUtils.getBoolean2(
             this,
             SettingFragment.highDefinitionKey, true
         )

@@ -1,13 +1,13 @@
 package com.studio.mobile.texttophoto.activity
 
 import app.util.Logger
-import k.a.e.c
+import io.reactivex.functions.Consumer
 
 /**
  * Logs only the message, so a null message logs as "null".
  */
-internal object ErrorLogConsumer : c<Throwable> {
-    override fun a(throwable: Throwable) {
+internal object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
         Logger.log("--- Error: " + throwable.message)
     }
 }

@@ -3,16 +3,17 @@ package com.studio.mobile.texttophoto.fragment
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
 
 open class BaseFragment : Fragment(){
-    private val compositeDisposable = k.a.c.a()
+    private val compositeDisposable = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The instance survives configuration changes; only its view is recreated.
         setRetainInstance(true)
     }
     override fun onDestroyView() {
-        compositeDisposable.a()
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 }

@@ -22,7 +22,7 @@ import com.studio.mobile.texttophoto.network.model.DataImage
 import app.ui.adapter.DataImageAdapter
 import app.ui.callback.OnItemClickListener
 import app.util.Logger
-import com.photo.app.editor.data.model.ImageModel
+import lib.editor.core.kit.model.data.ImageModel
 
 import java.io.IOException
 import java.io.InputStream
@@ -61,8 +61,8 @@ class CategoryFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
             val imageModel = gson.fromJson(json,ImageModel::class.java)
 
             val category=  imageModel.getCategories()?.get(0)
-            (activity as BrowseActivity).findViewById<TextView>(R.id.toolbar_title).text=category?.getTitle()
-            return category?.getData()!!
+            (activity as BrowseActivity).findViewById<TextView>(R.id.toolbar_title).text=category?.title
+            return category?.data!!
         } catch (ex: IOException) {
             Logger.logException("Lỗi: ${ex.message}",ex)
         }
@@ -79,7 +79,7 @@ class CategoryFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun onRefresh() {
-        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).h()) {
+        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
             // Clearing first keeps the reload from appending a second copy of every image.
             adapter?.clearImages()
             loadCategoryImages()
@@ -115,23 +115,23 @@ class CategoryFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
 
         view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
         adapter = DataImageAdapter(activity!!, 3, ArrayList())
-        adapter?.setClickListener(object : OnItemClickListener {
+        adapter?.clickListener = object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
-                val image=getAdapter()?.getImages()?.get(position)
+                val image=getAdapter()?.images?.get(position)
                 getAdapter()?.toggleSelection(position)
                 // Toggling can deselect the item, leaving NO_POSITION; an empty DataImage is then
                 // tracked as the selection.
-                if(getAdapter()?.getSelectedPosition()!! !=RecyclerView.NO_POSITION){
-                    image?.setSelected(true)
+                if(getAdapter()?.selectedPosition!! !=RecyclerView.NO_POSITION){
+                    image?.selected = true
                     Logger.log("--- Đang chọn item")
 
-                    (activity?.applicationContext as AnalyticsApplication).getTracker().trackSelection(image)
+                    (activity?.applicationContext as AnalyticsApplication).getTracker().post(image)
                 }else{
                     Logger.log("--- Đang ko chọn item")
-                    (activity?.applicationContext as AnalyticsApplication).getTracker().trackSelection(DataImage())
+                    (activity?.applicationContext as AnalyticsApplication).getTracker().post(DataImage())
                 }
             }
-        })
+        }
         view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         loadCategoryImages()
 

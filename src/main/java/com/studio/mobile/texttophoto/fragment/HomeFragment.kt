@@ -16,7 +16,7 @@ import app.ads.AdManager
 import app.ui.callback.OnItemClickListener
 import app.util.Logger
 import app.ui.adapter.GroupAdapter
-import app.editor.core.main.data.AppConfig
+import lib.editor.core.kit.config.AppConfig
 import kotlinx.android.synthetic.main.fragment_home.*
 
 class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
@@ -45,7 +45,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                             // The group selection is reset using the image's index within its
                             // category, and then the category index is stored as the selected
                             // group.
-                            adapter?.resetGroupSelection(subs.index)
+                            adapter?.updateSelection(subs.index)
                             adapter?.selectedGroup = index.index
                             adapter?.hasSelection = true
 
@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // Starts empty and is filled by loadCategories below, which only reaches the adapter
         // through safe calls. The adapter therefore has to be assigned first.
         adapter = GroupAdapter(activity!!, ArrayList<Category>())
-        adapter?.setItemClickListener(object : OnItemClickListener {
+        adapter?.setClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 view: View?,
                 position: Int
@@ -169,8 +169,8 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                 // and the category id must be non-null.
                 val categoryItem = adapter?.categories?.get(position)
                 (activity as BrowseActivity).replaceFragment(
-                    AllImageFragment.factory.newInstance(categoryItem?.id!!),
-                    AllImageFragment::class.java.simpleName
+                    CategoryFragment.newInstance(categoryItem?.id!!),
+                    CategoryFragment::class.java.simpleName
                 )
             }
         })

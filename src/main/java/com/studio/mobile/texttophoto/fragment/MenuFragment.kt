@@ -49,8 +49,8 @@ import app.ui.adapter.ColorAdapter
 import app.ui.adapter.EffectAdapter
 import app.ui.adapter.FilterAdapter
 import app.ui.adapter.FontAdapter
-import mobile.editor.photo.app.config.local.ConfigLoader
-import mobile.editor.photo.app.data.session.EditSession
+import shared.app.core.kit.data.local.json.JsonLoader
+import lib.editor.core.kit.config.AppConfig
 
 import ja.burhanrashid52.photoeditor.PhotoFilter
 import ja.burhanrashid52.photoeditor.TextStyleBuilder
@@ -92,7 +92,7 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
 
     private fun initMenuList() {
         menuAdapter = ChildMenuAdapter(activity!!, 5, menu?.childMenus!!)
-        menuAdapter?.setItemClickListener { view, position ->
+        menuAdapter?.setClickListener { view, position ->
             childMenu = menuAdapter?.items?.get(position)!!
             menuAdapter?.updateSelection(position)
             // Every optional panel is hidden first so that at most one is visible after the switch
@@ -160,12 +160,12 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                     when (childMenu?.type) {
                         // The change-background flag is set on the session before the browser
                         // starts, and the result arrives under the CHANGE_BACKGROUND request code.
-                        EditAction.BROWER.code -> {
+                        PickerType.BROWER.code -> {
                             val intent = Intent(activity, BrowseActivity::class.java)
-                            EditSession.getInstance().setChangeBackground(true)
-                            startActivityForResult(intent, PickerType.CHANGE_BACKGROUND.code)
+                            AppConfig.getInstance().setChangeBackground(true)
+                            startActivityForResult(intent, EditAction.CHANGE_BACKGROUND.code)
                         }
-                        EditAction.LIBRARY.code -> {
+                        PickerType.LIBRARY.code -> {
                             TedPermission.with(activity)
                                 .setPermissionListener(object : PermissionListener {
                                     override fun onPermissionGranted() {
@@ -238,7 +238,7 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
             8,
             true, menus[0].childMenus?.get(1)?.effect!!
         )
-        colorAdapter?.setItemClickListener { view, position ->
+        colorAdapter?.setClickListener { view, position ->
             colorAdapter?.updateSelection(position)
             val colorCode: String? = colorAdapter?.colors?.get(position)?.data
             (activity as EditImageActivity).colorCode = Color.parseColor(colorCode)
@@ -321,8 +321,8 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
             8, true, effects
         )
         // Entry with id 100 turns the shadow off
-        shadowAdapter?.add(Effect(100, "#FFFFFF", TextAttribute.SHADOW.code), 1)
-        shadowAdapter?.setItemClickListener { view, position ->
+        shadowAdapter?.addColor(Effect(100, "#FFFFFF", TextAttribute.SHADOW.code), 1)
+        shadowAdapter?.setClickListener { view, position ->
             shadowAdapter?.updateSelection(position)
             val colorCode: String? = shadowAdapter?.colors?.get(position)?.data
             (activity as EditImageActivity).colorCode = Color.parseColor(colorCode)
@@ -335,7 +335,7 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                                 requireView().findViewById<RecyclerView>(R.id.recyclerViewColorShadow).visibility =
                                     View.VISIBLE
                                 val getNoneColor =
-                                    shadowAdapter?.colors?.get(shadowAdapter?.selectedPosition!!)?.id
+                                    shadowAdapter?.colors?.get(shadowAdapter?.select_position!!)?.id
                                 // The colour is looked up by the adapter's selected position
                                 // rather than the clicked position. That is why updateSelection
                                 // runs first in this handler.
@@ -354,7 +354,7 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                                     // Choosing a real shadow colour moves the adapter's selection
                                     // back to position 0. The colour to apply has already been
                                     // read into colorCode.
-                                    shadowAdapter?.setSelectedPosition(0)
+                                    shadowAdapter?.select_position = 0
                                     val textStyleBuilder = TextStyleBuilder()
                                     textStyleBuilder.withTextShadow(
                                         true,
@@ -405,7 +405,7 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
             4,
             "", menus[0].childMenus?.get(0)?.effect!!
         )
-        fontAdapter?.setClickListener(object : OnItemClickListener {
+        fontAdapter?.clickListener = object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 if ((activity as EditImageActivity).rootView != null) {
                     val textStyleBuilder = TextStyleBuilder()
@@ -426,7 +426,7 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
             }
-        })
+        }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewFont).adapter = fontAdapter
         requireView().findViewById<RecyclerView>(R.id.recyclerViewFont).layoutManager =
@@ -583,7 +583,7 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.tv_menu).text = menu?.title!!
 
         // The config is loaded again every time the view is created.
-        val menus = ConfigLoader.load(
+        val menus = JsonLoader.loadMenus(
             activity!!,
             "configmenu.json"
         )
@@ -607,14 +607,14 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                     5,
                     ArrayList<Pair<String, PhotoFilter>>()
                 )
-                filterAdapter?.setClickListener(object : OnItemClickListener{
+                filterAdapter?.clickListener = object : OnItemClickListener{
                     override fun onItemClick(view: View?, position: Int) {
                       // The second element of the pair is the PhotoFilter that gets applied. The
                       // first is the label.
                       val filterCode =  filterAdapter?.filters?.get(position)?.second
                         (activity as EditImageActivity).photoEditor?.setFilterEffect(filterCode)
                     }
-                })
+                }
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter =
                     filterAdapter
 
@@ -658,9 +658,9 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
         )
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewEffect).adapter = effectAdapter
-        effectAdapter?.setItemClickListener { view, position ->
+        effectAdapter?.setClickListener { view, position ->
             val effect = effectAdapter?.effects?.get(position)!!
-            effect.name
+            effect.logDetails()
             val imageResource = activity?.resources?.getIdentifier(
                 effect.data, "drawable",
                 activity?.packageName

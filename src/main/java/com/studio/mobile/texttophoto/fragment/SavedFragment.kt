@@ -91,8 +91,8 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
 
             override fun onPermissionDenied(denyPermissions: List<String>) {}
         })
-            .b("If you reject permission, you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-            .d(Manifest.permission.READ_EXTERNAL_STORAGE)
+            .setDeniedMessage("If you reject permission, you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+            .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
             .check()
     }
 
@@ -124,7 +124,7 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
         val imageDirectory: ArrayList<String> = ArrayList()
         // The list starts empty and loadSavedImages fills it.
         adapter = SavedImageAdapter(activity!!, 3, imageDirectory)
-        adapter?.setClickListener(object : OnItemClickListener {
+        adapter?.clickListener = object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // The tapped index is kept even when the tap deselects the item. The adapter's own
                 // selectedPosition decides which bars are shown.
@@ -136,12 +136,12 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
                         View.GONE
                     requireView().findViewById<LinearLayout>(ViewIds.bottom).visibility = View.GONE
                 } else {
-                    imagePath = adapter?.images?.get(position)
+                    imagePath = adapter?.savedImages?.get(position)
                     requireView().findViewById<LinearLayout>(ViewIds.bottom).visibility =
                         View.VISIBLE
                 }
             }
-        })
+        }
 
         recyclerView.adapter = adapter
         // This must come after the adapter is created. The permission callback adds through

@@ -48,7 +48,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener, CompoundButton.OnC
                 Logger.log("--- state notification: $state")
                 // The key comes from the messaging service, so the service reads the same
                 // preference this switch writes.
-                PrefsUtils.putBoolean(activity, MyFirebaseMessagingService.getStateKey(), state)
+                PrefsUtils.putBoolean(activity, MyFirebaseMessagingService.stateKey, state)
             }
 
             R.id.switchHighDefinitionExport -> {
@@ -110,7 +110,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener, CompoundButton.OnC
             R.id.btn_policy -> {
                 val intent = Intent(activity, BrowserActivity::class.java)
                 intent.putExtra(
-                    BrowserActivity.extraLink,
+                    BrowserActivity.linkKey,
                     "file:///android_asset/html/privacy_policy.html"
                 )
                 startActivity(intent)
@@ -142,7 +142,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener, CompoundButton.OnC
         AdManager(activity).loadBanner(activity, layoutAds, getString(R.string.ads_id_banner), AdStatusListener())
 
         // init notification switch
-        val state = PrefsUtils.getBoolean2(activity, MyFirebaseMessagingService.getStateKey(), true)
+        val state = PrefsUtils.getBoolean2(activity, MyFirebaseMessagingService.stateKey, true)
         // Both preferences default to true, so a fresh install starts with notifications and
         // high-definition export on.
         switchNotification.isChecked = state
@@ -225,17 +225,17 @@ class SettingFragment : BaseFragment(), View.OnClickListener, CompoundButton.OnC
                     // vs 12 reports the latest version.
                     if (currentVersionCode < remoteVersionCode) {
                         val dialog = AlertDialog.Builder(requireActivity())
-                        dialog.g(HtmlUtils.fromHtml(getString(R.string.text_message_new_version_update, remoteVersionName)))
-                        dialog.h(R.string.text_button_cancel, DismissDialogListener)
-                        dialog.k(R.string.text_button_exit, DialogInterface.OnClickListener { dialogInterface, _ ->
+                        dialog.setMessage(HtmlUtils.fromHtml(getString(R.string.text_message_new_version_update, remoteVersionName)))
+                        dialog.setNegativeButton(R.string.text_button_cancel, DismissDialogListener)
+                        dialog.setPositiveButton(R.string.text_button_exit, DialogInterface.OnClickListener { dialogInterface, _ ->
                             UrlHelper.openStorePage(activity, context?.packageName)
                         })
-                        dialog.o()
+                        dialog.show()
                     } else {
                         val dialog = AlertDialog.Builder(requireActivity())
-                        dialog.g(getString(R.string.text_message_last_version_update, getString(R.string.app_name)))
-                        dialog.h(R.string.text_button_close, CloseDialogListener)
-                        dialog.o()
+                        dialog.setMessage(getString(R.string.text_message_last_version_update, getString(R.string.app_name)))
+                        dialog.setNegativeButton(R.string.text_button_close, CloseDialogListener)
+                        dialog.show()
 
                     }
                 } catch (e: Exception) {

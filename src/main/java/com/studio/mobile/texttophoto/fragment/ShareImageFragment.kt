@@ -20,7 +20,7 @@ import app.ads.AdManager
 import app.share.ShareTarget
 import app.share.ShareUtils
 import app.util.Logger
-import app.editor.core.main.data.AppConfig
+import lib.editor.core.kit.config.AppConfig
 import kotlinx.android.synthetic.main.fragment_share_image.*
 import java.io.File
 
@@ -110,10 +110,10 @@ class ShareImageFragment : BaseFragment(), View.OnClickListener {
                 .load(File(imagePath))
                 .apply(
                     RequestOptions.diskCacheStrategyOf(
-                        DiskCacheStrategy.a_4
-                    ).format(DecodeFormat.PREFER_ARGB_8888).g()
+                        DiskCacheStrategy.AUTOMATIC
+                    ).format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig()
                 )
-                .F0(0.5f).into(thumb)
+                .thumbnail(0.5f).into(thumb)
 
         }
     }

@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName
 data class DataImage(
     @SerializedName("id") private val id: Int? = null
     ,@SerializedName("image") val image: String? = null
-	,@SerializedName("isSelected") var isSelected: Boolean? = false
+	,@SerializedName("isSelected") var selected: Boolean? = false
 ) :Parcelable {
 
 	override fun describeContents() = 0
 
 	/**
-	 * isSelected takes two ints when set (flag, then 0 or 1) and one int (0) when null. For
+	 * selected takes two ints when set (flag, then 0 or 1) and one int (0) when null. For
 	 * example, true is written as 1, 1, and null as 0.
 	 */
 	override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
@@ -24,9 +24,9 @@ data class DataImage(
 		} else
 			writeInt(0)
 		writeString(image)
-		if(isSelected != null) {
+		if(selected != null) {
 			writeInt(1)
-			writeInt(if(isSelected!!) 1 else 0)
+			writeInt(if(selected!!) 1 else 0)
 		} else
 			writeInt(0)
 	}
@@ -42,7 +42,7 @@ data class DataImage(
 			override fun createFromParcel(source: Parcel) = DataImage(
 				id = if (source.readInt() != 0) source.readInt() else null,
 				image = source.readString(),
-				isSelected = if (source.readInt() != 0) source.readInt() != 0 else null
+				selected = if (source.readInt() != 0) source.readInt() != 0 else null
 			)
 
 			override fun newArray(size: Int) = arrayOfNulls<DataImage>(size)

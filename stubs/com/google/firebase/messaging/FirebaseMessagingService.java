@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's service, which no registry here serves: no messaging
+ * server connects; a host delivers messages by calling onMessageReceived and tokens by onNewToken.
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
