@@ -25,4 +25,10 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         AdRequest.noFill(listener);
     }
+
+    /** No ad is ever shown, so the banner takes no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }
