@@ -10,14 +10,15 @@ import android.text.TextPaint;
 import android.widget.TextView;
 
 /** A TextView that can draw an outline of its text, in its own colour, under the text. */
-class StrokeTextView extends TextView {
+public class StrokeTextView extends TextView {
     private Integer strokeColor;
 
     StrokeTextView(Context context) {
         super(context);
     }
 
-    Integer getStrokeColor() {
+    /** The outline's colour, null when there is none. */
+    public Integer getStrokeColor() {
         return strokeColor;
     }
 
