@@ -30,6 +30,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        Host.startProviders();
         Activity activity = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         for (String name : System.getProperty("tap", "").split(",")) {
             if (name.isEmpty()) {
