@@ -3,6 +3,7 @@ package com.studio.mobile.texttophoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's host here: starts the launcher activity that the manifest names, as Android would, and
@@ -44,6 +46,11 @@ public class LaunchApp {
                 activity = start(next);
             } else {
                 print(activity.getWindow().getDecorView(), "");
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== dialog");
+                print(dialog.getWindow().getDecorView(), "");
             }
         }
     }
