@@ -101,9 +101,9 @@ public enum PhotoFilter {
         if (r >= 1 || r == 0) {
             return p[y * w + x];
         }
-        float k = r;
-        int sx = Math.min(w - 1, (int) ((nx * k + 1) * w / 2));
-        int sy = Math.min(h - 1, (int) ((ny * k + 1) * h / 2));
+        // Each pixel samples the point nearer the centre by its own distance, which bulges the middle.
+        int sx = Math.min(w - 1, (int) ((nx * r + 1) * w / 2));
+        int sy = Math.min(h - 1, (int) ((ny * r + 1) * h / 2));
         return p[sy * w + sx];
     }
 
