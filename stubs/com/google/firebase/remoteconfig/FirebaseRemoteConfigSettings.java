@@ -1,12 +1,8 @@
 /* Stand-in for Firebase Remote Config's settings, which no registry here serves. */
 package com.google.firebase.remoteconfig;
 
+/** With no server to fetch from, the fetch interval is taken and not used. */
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
-        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
-    }
 
     public static class Builder {
         private long minimumFetchIntervalInSeconds = 43200;
@@ -20,7 +16,7 @@ public class FirebaseRemoteConfigSettings {
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }
