@@ -4,7 +4,6 @@ package ja.burhanrashid52.photoeditor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
-import android.graphics.Matrix;
 
 import java.util.Random;
 
@@ -53,18 +52,12 @@ public enum PhotoFilter {
             });
             case CROSS_PROCESS: return colors(source, new ColorMatrix(new float[]{1.3f, 0, 0, 0, -20, 0, 1.2f, 0, 0, 0, 0, 0, 0.8f, 0, 30, 0, 0, 0, 1, 0}));
             case BLACK_WHITE: return pixels(source, (p, x, y, w, h) -> (p[y * w + x] & 0xFF000000) | (luminance(p[y * w + x]) >= 128 ? 0xFFFFFF : 0));
-            case FLIP_HORIZONTAL: return transform(source, -1, 1, 0);
-            case FLIP_VERTICAL: return transform(source, 1, -1, 0);
-            case ROTATE: return transform(source, 1, 1, 90);
+            case FLIP_HORIZONTAL: return pixels(source, (p, x, y, w, h) -> p[y * w + w - 1 - x]);
+            case FLIP_VERTICAL: return pixels(source, (p, x, y, w, h) -> p[(h - 1 - y) * w + x]);
+            // A quarter turn clockwise: width and height swap, and each new row reads a source column from the bottom up.
+            case ROTATE: return pixels(source, source.getHeight(), source.getWidth(), (p, x, y, w, h) -> p[(h - 1 - x) * w + y]);
             default: return source;
         }
-    }
-
-    private static Bitmap transform(Bitmap source, float scaleX, float scaleY, float degrees) {
-        Matrix matrix = new Matrix();
-        matrix.postScale(scaleX, scaleY);
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     /** Runs the colour matrix over every pixel. */
@@ -81,17 +74,22 @@ public enum PhotoFilter {
     }
 
     private static Bitmap pixels(Bitmap source, PixelMap map) {
+        return pixels(source, source.getWidth(), source.getHeight(), map);
+    }
+
+    /** A new bitmap of the given size; the map picks each of its pixels from the source's (w and h are the source's size). */
+    private static Bitmap pixels(Bitmap source, int width, int height, PixelMap map) {
         int w = source.getWidth(), h = source.getHeight();
         int[] in = new int[w * h];
-        int[] out = new int[w * h];
+        int[] out = new int[width * height];
         source.getPixels(in, 0, w, 0, 0, w, h);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                out[y * w + x] = map.map(in, x, y, w, h);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                out[y * width + x] = map.map(in, x, y, w, h);
             }
         }
-        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        result.setPixels(out, 0, w, 0, 0, w, h);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        result.setPixels(out, 0, width, 0, 0, width, height);
         return result;
     }
 

@@ -1,5 +1,6 @@
 package com.studio.mobile.texttophoto;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -183,6 +184,20 @@ public class EditorTest {
         assertEquals(0xFFEFDFCF, ((BitmapDrawable) source.getDrawable()).getBitmap().getPixel(1, 1));
         Host.click(filters, 0);
         assertEquals(0xFF102030, ((BitmapDrawable) source.getDrawable()).getBitmap().getPixel(1, 1));
+
+        Bitmap wide = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        wide.setPixels(new int[]{0xFF000001, 0xFF000002, 0xFF000003, 0xFF000004, 0xFF000005, 0xFF000006}, 0, 3, 0, 0, 3, 2);
+        source.setImageBitmap(wide);
+        int[] pixels = new int[6];
+        Host.click(filters, 21);
+        ((BitmapDrawable) source.getDrawable()).getBitmap().getPixels(pixels, 0, 3, 0, 0, 3, 2);
+        assertArrayEquals(new int[]{0xFF000003, 0xFF000002, 0xFF000001, 0xFF000006, 0xFF000005, 0xFF000004}, pixels);
+        Host.click(filters, 23);
+        Bitmap turned = ((BitmapDrawable) source.getDrawable()).getBitmap();
+        assertEquals(2, turned.getWidth());
+        assertEquals(3, turned.getHeight());
+        turned.getPixels(pixels, 0, 2, 0, 0, 2, 3);
+        assertArrayEquals(new int[]{0xFF000004, 0xFF000001, 0xFF000005, 0xFF000002, 0xFF000006, 0xFF000003}, pixels);
     }
 
     @Test
