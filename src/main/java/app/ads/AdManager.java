@@ -35,7 +35,7 @@ public class AdManager {
 
     public void loadBanner(Context context, ViewGroup viewgroup, String unitId, AdListener listener) {
         // The banner view is created once; later calls reuse it and keep the first unit id and
-        // listener.
+        // listener, moving it out of the container it sat in before.
         if (bannerAd == null) {
             bannerAd = new AdView(context);
             bannerAd.setAdUnitId(unitId);
@@ -47,6 +47,7 @@ public class AdManager {
         FrameLayout.LayoutParams layoutParams =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);   /*gravity = Bottom of the activity*/
         bannerAd.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        if (bannerAd.getParent() != null) ((ViewGroup) bannerAd.getParent()).removeView(bannerAd);
         viewgroup.addView(bannerAd, layoutParams);
     }
 

@@ -75,6 +75,7 @@ class DataImageAdapter(private val context: Context,
     //clear data images
     fun clearImages(){
         images.clear()
+        selectedPosition = -1
         notifyDataSetChanged()
     }
 

@@ -39,8 +39,7 @@ class FilterAdapter(private val context: Context,
         // of throwing.
         return try {
             val assets = context.assets
-            val inputStream = assets.open(filename!!)
-            BitmapFactory.decodeStream(inputStream)
+            assets.open(filename!!).use { inputStream -> BitmapFactory.decodeStream(inputStream) }
         }catch (e: Exception){
             null
         }

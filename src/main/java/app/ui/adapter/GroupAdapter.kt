@@ -65,6 +65,7 @@ class GroupAdapter(val context: Context, val categories: ArrayList<Category>) : 
 
     fun clearCategories() {
         this.categories.clear()
+        selectedGroup = -1
         notifyDataSetChanged()
     }
 

@@ -12,11 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.studio.mobile.texttophoto.activity.BrowseActivity;
 import com.studio.mobile.texttophoto.activity.EditImageActivity;
 import com.studio.mobile.texttophoto.fragment.CategoryFragment;
+import com.studio.mobile.texttophoto.google.analytics.AnalyticsApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.subjects.PublishSubject;
 
 import bestphotoeditor.textonphoto.textphotoeditor.R;
 
@@ -25,7 +29,8 @@ public class BrowseTest {
 
     @Test
     public void templatesSelectMoreAndNext() {
-        BrowseActivity browse = Robolectric.setupActivity(BrowseActivity.class);
+        ActivityController<BrowseActivity> controller = Robolectric.buildActivity(BrowseActivity.class).setup();
+        BrowseActivity browse = controller.get();
         RecyclerView groups = browse.findViewById(R.id.recyclerView);
         assertEquals(2, groups.getAdapter().getItemCount());
         View love = Host.item(groups, 0);
@@ -52,5 +57,7 @@ public class BrowseTest {
         EditImageActivity editor = Host.next(browse, EditImageActivity.class);
         assertEquals("template_7", editor.getFilePath());
         assertTrue(browse.isFinishing());
+        controller.destroy();
+        assertFalse(((PublishSubject<?>) ((AnalyticsApplication) browse.getApplication()).getTracker().getObservable()).hasObservers());
     }
 }

@@ -251,6 +251,24 @@ public class EditorTest {
     }
 
     @Test
+    public void saveThatCannotCreateTheFileDismissesProgress() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name)).createNewFile());
+        editor.findViewById(R.id.btn_next).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void openedWithoutAnImageKeepsTheLayoutDefault() {
+        EditImageActivity empty = Robolectric.buildActivity(EditImageActivity.class, new Intent(app, EditImageActivity.class)).setup().get();
+        assertNull(empty.getFilePath());
+        assertNull(empty.<PhotoEditorView>findViewById(R.id.photoEditorView).getSource().getDrawable());
+    }
+
+    @Test
     public void saveWithStorageDeniedWritesNothing() {
         shadowOf(app).denyPermissions(STORAGE);
         editor.findViewById(R.id.btn_next).performClick();

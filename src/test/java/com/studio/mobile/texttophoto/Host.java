@@ -117,6 +117,7 @@ final class Host {
     /** Stands in for the device's media store: rows kept in memory, as the app writes and reads them. */
     static class MediaStore extends ContentProvider {
         static final List<ContentValues> rows = new ArrayList<>();
+        static Cursor lastCursor;
 
         static void register() {
             rows.clear();
@@ -146,6 +147,7 @@ final class Host {
                 }
                 cursor.addRow(values);
             }
+            lastCursor = cursor;
             return cursor;
         }
 

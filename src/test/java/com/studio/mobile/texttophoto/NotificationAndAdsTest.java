@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -108,6 +109,12 @@ public class NotificationAndAdsTest {
 
         int[] failure = {0};
         AdManager manager = new AdManager(app);
+        FrameLayout first = new FrameLayout(app);
+        FrameLayout second = new FrameLayout(app);
+        manager.loadBanner(app, first, "unit", new AdListener() {});
+        manager.loadBanner(app, second, "unit", new AdListener() {});
+        assertEquals(0, first.getChildCount());
+        assertTrue(second.getChildAt(0) instanceof AdView);
         manager.loadInterstitial(app, "unit", new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {

@@ -78,6 +78,11 @@ public class RulesTest {
         assertTrue(Arrays.equals(new boolean[]{false, false}, selected(second)));
         assertFalse(adapter.getHasSelection());
         assertNull(((DataImage) posted.get(3)).getImage());
+
+        adapter.clearCategories();
+        adapter.addCategories(new ArrayList<>(Arrays.asList(first)));
+        adapter.selectImage(0, 0);
+        assertTrue(Arrays.equals(new boolean[]{true, false}, selected(first)));
     }
 
     @Test
@@ -92,6 +97,11 @@ public class RulesTest {
         images.toggleSelection(2);
         assertEquals(-1, images.getSelectedPosition());
         assertFalse(data.get(2).getSelected());
+        images.toggleSelection(2);
+        images.clearImages();
+        images.addImages(images(1));
+        images.toggleSelection(0);
+        assertEquals(0, images.getSelectedPosition());
 
         SavedImageAdapter saved = new SavedImageAdapter(app, 3, new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png")));
         saved.toggleSelection(1);

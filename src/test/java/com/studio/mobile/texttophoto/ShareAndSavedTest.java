@@ -95,6 +95,7 @@ public class ShareAndSavedTest {
         View screen = ((SavedFragment) saved.getSupportFragmentManager().findFragmentById(R.id.container)).requireView();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(Host.MediaStore.lastCursor.isClosed());
         View bottom = screen.findViewById(R.id.bottom);
         assertEquals(View.GONE, bottom.getVisibility());
 

@@ -31,7 +31,7 @@ import java.io.IOException
 open class BaseActivity : AppCompatActivity() {
     private var progressDialog: ProgressDialog? = null
     private var firebaseAnalytics: FirebaseAnalytics? = null
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     fun hideProgressDialog() {
         if (progressDialog?.isShowing == true) {

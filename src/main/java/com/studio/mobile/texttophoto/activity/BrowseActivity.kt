@@ -63,8 +63,9 @@ class BrowseActivity : BaseActivity(), View.OnClickListener {
 
         replaceFragment(HomeFragment.factory.newInstance(), "")
 
-        // "Next" is only enabled while the last emitted image is selected
-        ((application as AnalyticsApplication).getTracker().getObservable().subscribe(
+        // "Next" is only enabled while the last emitted image is selected; the subscription ends
+        // when this screen is destroyed.
+        disposables.add((application as AnalyticsApplication).getTracker().getObservable().subscribe(
                 Consumer<Any> { o ->
                     if (o is DataImage) {
                         // A null selected flag throws here. Emissions that are not DataImage are

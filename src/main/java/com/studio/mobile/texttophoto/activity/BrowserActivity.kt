@@ -43,6 +43,12 @@ class BrowserActivity : BaseActivity() {
         super.onPause()
     }
 
+    @SuppressLint("NewApi")
+    override fun onResume() {
+        super.onResume()
+        findViewById<AdvancedWebView>(ViewIds.advancedWebView)?.onResume()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()

@@ -137,7 +137,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
         filePath = intent?.getStringExtra(EditImageActivity::class.java.simpleName)
 
         // The extra is either a drawable resource name or a file path
-        val sourceDrawable = resources.getIdentifier(filePath, "drawable", this.packageName)
+        val sourceDrawable = if (filePath == null) 0 else resources.getIdentifier(filePath, "drawable", this.packageName)
         // getIdentifier returns 0 when no drawable has that name, so the extra is then read as a
         // file path and decoded with its orientation corrected.
         val mSource = if (sourceDrawable == 0) {
@@ -400,9 +400,9 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
             SettingFragment.highDefinitionKey, true
         )
         val file = File(outputFile, fileName)
-        // createNewFile returns false when the file already exists, which raises IOException out
-        // of this method.
-        if (file.createNewFile()) {
+        // createNewFile returns false when the file already exists and throws when the folder
+        // cannot be written; either way nothing is saved and the progress dialog is dismissed.
+        if (try { file.createNewFile() } catch (e: IOException) { false }) {
             // Quality is 100 when the high-definition preference is on (default on), else 80.
             // Added views are kept on the canvas after saving.
             val saveSettings = SaveSettings.Builder()
@@ -429,7 +429,8 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
                 }
             })
         } else {
-            throw IOException("Cant able to create file")
+            hideProgressDialog()
+            Logger.log("--- save onFailure: Cant able to create file")
         }
     }
 

@@ -84,9 +84,10 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
         val paint = Paint()
         val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         paint.colorFilter = filter
+        resultBitmap.eraseColor(Color.TRANSPARENT)
         val canvas = Canvas(resultBitmap)
-        // The copy is drawn onto itself through the filter, which recolours it in place.
-        canvas.drawBitmap(resultBitmap, 0f, 0f, paint)
+        // The source is drawn through the filter onto the cleared copy, so only the tint shows.
+        canvas.drawBitmap(sourceBitmap, 0f, 0f, paint)
         return resultBitmap
     }
 

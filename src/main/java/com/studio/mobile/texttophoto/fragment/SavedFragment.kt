@@ -49,13 +49,12 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
     private fun saveImageToGallery() {
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
         values.put(MediaStore.MediaColumns.DATA, imagePath)
 
-        context?.contentResolver
-            ?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-
-        Logger.showToast(activity, "Save Image successful")
+        if (context?.contentResolver
+            ?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) != null)
+            Logger.showToast(activity, "Save Image successful")
     }
 
     /**
@@ -87,6 +86,7 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
                         Logger.log("--- imageFile Gallery: $imgFile")
                     }
                 }
+                cursor.close()
             }
 
             override fun onPermissionDenied(denyPermissions: List<String>) {}

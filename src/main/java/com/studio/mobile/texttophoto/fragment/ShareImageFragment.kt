@@ -132,7 +132,7 @@ class ShareImageFragment : BaseFragment(), View.OnClickListener {
         )
         values.put(
             MediaStore.Images.Media.MIME_TYPE,
-            "image/*"
+            "image/png"
         )
         values.put(
             MediaStore.MediaColumns.DATA,

@@ -73,7 +73,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val intent = Intent(this, SplashActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // A request code of its own keeps each notification's one-shot intent apart from the others.
+        val pendingIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_ONE_SHOT)
 
         val notificationBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
         val bitmapDrawable = ContextCompat.getDrawable(this, R.mipmap.ic_launcher) as BitmapDrawable
@@ -89,7 +90,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationBuilder.setAutoCancel(true)
         notificationBuilder.setSound(defaultSoundUri)
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
-        notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         notificationBuilder.setContentText(message)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -123,12 +124,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             || notificationOption.action == "update"
             || notificationOption.action == "rate")
             PendingIntent.getActivity(this
-                , 0
+                , System.currentTimeMillis().toInt()
                 , Intent(Intent.ACTION_VIEW, Uri.parse(UrlHelper.getStoreUrl(notificationOption.packageName)))
                 , PendingIntent.FLAG_ONE_SHOT)
         else {
             PendingIntent.getActivity(this
-                , 0
+                , System.currentTimeMillis().toInt()
                 , Intent(this, SplashActivity::class.java).apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
                 , PendingIntent.FLAG_ONE_SHOT)
         }
@@ -148,7 +149,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationBuilder.setAutoCancel(true)
         notificationBuilder.setSound(defaultSoundUri)
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
-        notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         notificationBuilder.setContentText(notificationOption.message)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
