@@ -14,7 +14,7 @@ import sys
 import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-EXTRA = ["app", "app.picker", "ja.burhanrashid52.photoeditor", "com.google.android.material"]
+EXTRA = ["app", "app.picker", "ja.burhanrashid52.photoeditor"]
 
 
 def unpack_aars(folder, classes, res_root):

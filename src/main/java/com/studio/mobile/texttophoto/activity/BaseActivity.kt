@@ -72,10 +72,10 @@ open class BaseActivity : AppCompatActivity() {
         // to the previous fragment. A non-empty tag names both the fragment and the back-stack
         // entry.
         if (!TextUtils.isEmpty(tag)) {
-            transaction.replace(com.google.android.material.R.id.container, fragment, tag)
+            transaction.replace(R.id.container, fragment, tag)
             transaction.addToBackStack(tag)
         } else {
-            transaction.replace(com.google.android.material.R.id.container, fragment)
+            transaction.replace(R.id.container, fragment)
         }
         // commit() throws IllegalStateException once the activity state is saved. The fallback
         // still applies the change, but it can be lost if the activity is later restored.
@@ -92,7 +92,7 @@ open class BaseActivity : AppCompatActivity() {
 
         // The container must hold a fragment here. Otherwise the !! throws.
         val mCurrentFragment: Fragment =
-            mFragmentManager.findFragmentById(com.google.android.material.R.id.container)!!
+            mFragmentManager.findFragmentById(R.id.container)!!
         transaction.remove(mCurrentFragment)
         try {
             transaction.commit()
