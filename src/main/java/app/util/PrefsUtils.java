@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 public class PrefsUtils {
-    public static Boolean getBoolean2(Context context, String key, boolean defaultVale) {
-        // Every method uses this same private file, so values put here are what getBoolean2 reads
+    public static Boolean getBoolean(Context context, String key, boolean defaultValue) {
+        // Every method uses this same private file, so values put here are what getBoolean reads
         // back.
         SharedPreferences pref = context.getSharedPreferences("smile_studio", Context.MODE_PRIVATE);
-        return pref.getBoolean(key, defaultVale);
+        return pref.getBoolean(key, defaultValue);
     }
 
     public static void putBoolean(Context context, String key, Boolean value) {

@@ -57,9 +57,9 @@ public class SettingsTest {
         Switch notifications = settings.findViewById(R.id.switchNotification);
         assertTrue(notifications.isChecked());
         notifications.performClick();
-        assertFalse(PrefsUtils.getBoolean2(app, MyFirebaseMessagingService.Companion.getStateKey(), true));
+        assertFalse(PrefsUtils.getBoolean(app, MyFirebaseMessagingService.Companion.getStateKey(), true));
         settings.findViewById(R.id.switchHighDefinitionExport).performClick();
-        assertFalse(PrefsUtils.getBoolean2(app, SettingFragment.Companion.getHighDefinitionKey(), true));
+        assertFalse(PrefsUtils.getBoolean(app, SettingFragment.Companion.getHighDefinitionKey(), true));
 
         assertEquals("You have the latest version of Text On Photo.", updateDialogMessage(splash, settings));
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;

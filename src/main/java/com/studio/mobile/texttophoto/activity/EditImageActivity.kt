@@ -395,7 +395,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
         outputFile.mkdirs()
         // Millisecond timestamp name, so two saves only clash within the same millisecond.
         val fileName = System.currentTimeMillis().toString() + ".png"
-        val forKey = PrefsUtils.getBoolean2(
+        val forKey = PrefsUtils.getBoolean(
             this,
             SettingFragment.highDefinitionKey, true
         )

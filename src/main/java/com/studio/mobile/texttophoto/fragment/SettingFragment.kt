@@ -142,7 +142,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener, CompoundButton.OnC
         AdManager(activity).loadBanner(activity, layoutAds, getString(R.string.ads_id_banner), AdStatusListener())
 
         // init notification switch
-        val state = PrefsUtils.getBoolean2(activity, MyFirebaseMessagingService.stateKey, true)
+        val state = PrefsUtils.getBoolean(activity, MyFirebaseMessagingService.stateKey, true)
         // Both preferences default to true, so a fresh install starts with notifications and
         // high-definition export on.
         switchNotification.isChecked = state
@@ -151,7 +151,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener, CompoundButton.OnC
         switchNotification.setOnCheckedChangeListener(this)
 
         // init high definition export switch
-        val highDefinitionExport = PrefsUtils.getBoolean2(activity, highDefinitionKey, true)
+        val highDefinitionExport = PrefsUtils.getBoolean(activity, highDefinitionKey, true)
         switchHighDefinitionExport.isChecked = highDefinitionExport
         switchHighDefinitionExport.setOnCheckedChangeListener(this)
 

@@ -38,7 +38,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Messages are dropped silently only when the toggle has been stored as false.
-        if (!PrefsUtils.getBoolean2(this, stateKey, true)) {
+        if (!PrefsUtils.getBoolean(this, stateKey, true)) {
             return
         }
         try {
