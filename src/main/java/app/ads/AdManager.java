@@ -80,8 +80,8 @@ public class AdManager {
 
         // The callback gets the container it was given; this method itself never adds the ad to
         // it.
-        builder.forUnifiedNativeAd(onewNativeAd -> {
-            callback.onNativeAdLoaded(viewgroup, onewNativeAd);
+        builder.forUnifiedNativeAd(nativeAd -> {
+            callback.onNativeAdLoaded(viewgroup, nativeAd);
             // Show the ad.
         });
 

@@ -29,7 +29,7 @@ class ColorAdapter(private val context: Context, columns: Int, flag: Boolean, va
     /**
      * Starts at 0, so the first colour shows as selected before any tap.
      */
-    var select_position: Int = 0
+    var selectedPosition: Int = 0
 
     private var itemWidth = ScreenUtils.getScreenSize(context).x / columns
     private var itemHeight = itemWidth
@@ -43,31 +43,31 @@ class ColorAdapter(private val context: Context, columns: Int, flag: Boolean, va
         notifyDataSetChanged()
     }
     fun updateSelection(position: Int) {
-        if (select_position != position) select_position = position
+        if (selectedPosition != position) selectedPosition = position
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
         try {
-            var r: Bitmap
+            var bitmap: Bitmap
             // The colour filter call's result is used as the load model, so the
             // request ends on the rounded error drawable.
             val colorFilterResult: Unit
             // id 100 marks an entry drawn with the unknown-colour icon tinted white, instead of a
             // colour taken from data.
             if(colors[position].id != null && colors[position].id == 100){
-                r = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_unknow_color);
+                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_unknow_color);
                 colorFilterResult = holder.thumbnail.setColorFilter(Color.WHITE)
             }else{
                 // data must be a string Color.parseColor accepts, such as "#FF0000". Null or
                 // unparsable values throw and are caught below.
                 val color: String = colors[position].data!!
 
-                r = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_unknow);
+                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_unknow);
                 colorFilterResult = holder.thumbnail.setColorFilter(Color.parseColor(color))
             }
                // Circular cropping applies to both the placeholder and the error drawable.
-               val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, r)
+               val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
                                         roundedBitmapDrawable.isCircular = true
                             val options = RequestOptions
                                             .diskCacheStrategyOf(DiskCacheStrategy.ALL)
@@ -88,7 +88,7 @@ class ColorAdapter(private val context: Context, columns: Int, flag: Boolean, va
         }
 
         // The selected state follows the index, so updateSelection must rebind to move it.
-        holder.thumbnail.isSelected = (select_position == position)
+        holder.thumbnail.isSelected = (selectedPosition == position)
 
         holder.itemView.setOnClickListener { view ->
             itemClickListener?.onItemClick(view, position)

@@ -21,7 +21,7 @@ class GroupAdapter(val context: Context, val categories: ArrayList<Category>) : 
 
     var itemClickListener: OnItemClickListener? = null
     /**
-     * -1 means no group holds a selection yet, and onGroupIdle skips it.
+     * -1 means no group holds a selection yet, and clearGroupSelection skips it.
      */
     var selectedGroup = -1
     var hasSelection: Boolean = false
@@ -38,7 +38,7 @@ class GroupAdapter(val context: Context, val categories: ArrayList<Category>) : 
      */
     fun selectImage(group: Int, position: Int) {
         if (selectedGroup != group) {
-            onGroupIdle(selectedGroup)
+            clearGroupSelection(selectedGroup)
             selectedGroup = group
             categories[selectedGroup].data?.get(position)?.selected = true
             hasSelection = true
@@ -99,13 +99,13 @@ class GroupAdapter(val context: Context, val categories: ArrayList<Category>) : 
     class GroupViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         private var gridLayoutManager: GridLayoutManager? = null
-        var childAdapter: app.ui.adapter.DataImageAdapter? = null
+        var childAdapter: DataImageAdapter? = null
         val headerText: TextView = rootView.findViewById(R.id.tv_header)
         val recyclerView: RecyclerView = rootView.findViewById(R.id.recyclerView)
         val moreButton: TextView = rootView.findViewById(R.id.btn_more)
 
         fun bindChildren(context: Context, position: Int, data: ArrayList<DataImage>) {
-            childAdapter = app.ui.adapter.DataImageAdapter(rootView.context, 3, data)
+            childAdapter = DataImageAdapter(rootView.context, 3, data)
             gridLayoutManager = GridLayoutManager(context, 3)
             recyclerView.adapter = childAdapter
             recyclerView.layoutManager = gridLayoutManager
@@ -114,7 +114,7 @@ class GroupAdapter(val context: Context, val categories: ArrayList<Category>) : 
         }
     }
 
-    private fun onGroupIdle(group: Int) {
+    private fun clearGroupSelection(group: Int) {
         if (group == -1) return
 
         for (item in categories[group].data.orEmpty()) {

@@ -31,16 +31,16 @@ class BrowseActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_next -> {
                 // currentImage is set whenever btn_next is enabled. A later deselection leaves it
                 // unchanged but disables the button.
-                val stringExtra = currentImage?.image
+                val image = currentImage?.image
 
                 val intent = Intent(this, EditImageActivity::class.java)
                 // The editor reads the path under its own simple class name.
-                intent.putExtra(EditImageActivity::class.java.simpleName, stringExtra)
+                intent.putExtra(EditImageActivity::class.java.simpleName, image)
 
                 // In result mode, the caller gets the image path as intent data and
                 // CHANGE_BACKGROUND's code as the result code.
                 if (AppConfig.getInstance().isReturnResult) {
-                    intent.data = Uri.parse(stringExtra)
+                    intent.data = Uri.parse(image)
                     setResult(EditAction.CHANGE_BACKGROUND.code, intent)
                 } else {
                     startActivity(intent)

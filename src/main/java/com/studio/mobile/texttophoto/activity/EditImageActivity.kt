@@ -315,7 +315,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
             }
         } catch (ex: Exception) {
             // Any exception while applying a result is logged and otherwise ignored.
-            Logger.log("--- L" + "ỗi: " + ex.message)
+            Logger.log("--- Lỗi: " + ex.message)
         } finally {
             // Runs for every result, including failed or empty ones.
             AppConfig.getInstance().setChangeBackground(false)
@@ -344,7 +344,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
                 photoEditor?.addText(getString(R.string.hint_double_tap_to_edit_text), colorCode!!)
             }
             R.id.btn_next -> {
-                val permissionlistener: PermissionListener = object : PermissionListener {
+                val permissionListener: PermissionListener = object : PermissionListener {
                     // The save confirmation is only offered once storage permission is granted;
                     // denial does nothing.
                     override fun onPermissionGranted() {
@@ -361,7 +361,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
                     override fun onPermissionDenied(deniedPermissions: List<String>?) {}
                 }
                 TedPermission.with(this)
-                    .setPermissionListener(permissionlistener)
+                    .setPermissionListener(permissionListener)
                     .setDeniedMessage("If you reject permission, you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -395,7 +395,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
         outputFile.mkdirs()
         // Millisecond timestamp name, so two saves only clash within the same millisecond.
         val fileName = System.currentTimeMillis().toString() + ".png"
-        val forKey = PrefsUtils.getBoolean(
+        val highDefinition = PrefsUtils.getBoolean(
             this,
             SettingFragment.highDefinitionKey, true
         )
@@ -406,7 +406,7 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
             // Quality is 100 when the high-definition preference is on (default on), else 80.
             // Added views are kept on the canvas after saving.
             val saveSettings = SaveSettings.Builder()
-                .setCompressQuality(if (forKey) 100 else 80)
+                .setCompressQuality(if (highDefinition) 100 else 80)
                 .setClearViewsEnabled(false)
                 .setCompressFormat(Bitmap.CompressFormat.PNG)
                 .build()

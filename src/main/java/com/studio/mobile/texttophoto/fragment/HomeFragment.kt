@@ -32,21 +32,21 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         val categories = AppConfig.getInstance().categories
 
         if (categories != null) {
-            for (index in categories.withIndex()) {
+            for (category in categories.withIndex()) {
 
-                val images = index.value.data
+                val images = category.value.data
                 if (images != null) {
 
-                    for (subs in images.withIndex()) {
+                    for (image in images.withIndex()) {
 
                         // Restore the selection of the image marked as selected
-                        if (subs.value.selected!!) {
+                        if (image.value.selected!!) {
 
                             // The group selection is reset using the image's index within its
                             // category, and then the category index is stored as the selected
                             // group.
-                            adapter?.updateSelection(subs.index)
-                            adapter?.selectedGroup = index.index
+                            adapter?.updateSelection(image.index)
+                            adapter?.selectedGroup = category.index
                             adapter?.hasSelection = true
 
                         }

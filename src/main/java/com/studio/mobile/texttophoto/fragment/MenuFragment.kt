@@ -335,12 +335,12 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                             if ((activity as EditImageActivity).rootView != null) {
                                 requireView().findViewById<RecyclerView>(R.id.recyclerViewColorShadow).visibility =
                                     View.VISIBLE
-                                val getNoneColor =
-                                    shadowAdapter?.colors?.get(shadowAdapter?.select_position!!)?.id
+                                val selectedColorId =
+                                    shadowAdapter?.colors?.get(shadowAdapter?.selectedPosition!!)?.id
                                 // The colour is looked up by the adapter's selected position
                                 // rather than the clicked position. That is why updateSelection
                                 // runs first in this handler.
-                                if (getNoneColor == 100) {
+                                if (selectedColorId == 100) {
                                     val textStyleBuilder = TextStyleBuilder()
                                     textStyleBuilder.withTextShadow(
                                         false,
@@ -355,7 +355,7 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                                     // Choosing a real shadow colour moves the adapter's selection
                                     // back to position 0. The colour to apply has already been
                                     // read into colorCode.
-                                    shadowAdapter?.select_position = 0
+                                    shadowAdapter?.selectedPosition = 0
                                     val textStyleBuilder = TextStyleBuilder()
                                     textStyleBuilder.withTextShadow(
                                         true,
@@ -525,10 +525,10 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun applyGravity(key: Int) {
+    private fun applyGravity(gravity: Int) {
         if ((activity as EditImageActivity).rootView != null) {
             val textStyleBuilder = TextStyleBuilder()
-            textStyleBuilder.withGravity(key)
+            textStyleBuilder.withGravity(gravity)
             (activity as EditImageActivity).photoEditor?.editText(
                 (activity as EditImageActivity).rootView!!,
                 (activity as EditImageActivity).currentText,
@@ -542,13 +542,13 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
      * font is kept. When that view is missing, the family is null and the system default is used.
      * colorCode must already be set, because it is dereferenced with !!.
      */
-    private fun applyStyle(key: Int) {
+    private fun applyStyle(style: Int) {
         if ((activity as EditImageActivity).rootView != null) {
             val tvPhotoEditorText =
                 (activity as EditImageActivity).rootView?.findViewById<TextView>(
                     R.id.tvPhotoEditorText
                 )
-            val tf = Typeface.create(tvPhotoEditorText?.typeface, key)
+            val tf = Typeface.create(tvPhotoEditorText?.typeface, style)
             (activity as EditImageActivity).photoEditor?.editText(
                 (activity as EditImageActivity).rootView!!,
                 tf,
@@ -576,11 +576,11 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
 
         // getIdentifier returns 0 when no drawable of that name exists. The !! only guards against
         // a missing activity.
-        val getImage = activity?.resources?.getIdentifier(
+        val imageId = activity?.resources?.getIdentifier(
             menu?.image, "drawable",
             context?.packageName
         )!!
-        requireView().findViewById<ImageView>(R.id.img_menu).setImageResource(getImage)
+        requireView().findViewById<ImageView>(R.id.img_menu).setImageResource(imageId)
         requireView().findViewById<TextView>(R.id.tv_menu).text = menu?.title!!
 
         // The config is loaded again every time the view is created.
@@ -612,8 +612,8 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                     override fun onItemClick(view: View?, position: Int) {
                       // The second element of the pair is the PhotoFilter that gets applied. The
                       // first is the label.
-                      val filterCode =  filterAdapter?.filters?.get(position)?.second
-                        (activity as EditImageActivity).photoEditor?.setFilterEffect(filterCode)
+                      val filter =  filterAdapter?.filters?.get(position)?.second
+                        (activity as EditImageActivity).photoEditor?.setFilterEffect(filter)
                     }
                 }
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter =

@@ -76,10 +76,10 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
                     null,
                     MediaStore.Images.Media.DATE_TAKEN + " DESC"
                 )
-                val absolutePathOfImage: Int = cursor!!
+                val dataColumn: Int = cursor!!
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 while (cursor.moveToNext()) {
-                    val imgFile: String = cursor.getString(absolutePathOfImage)
+                    val imgFile: String = cursor.getString(dataColumn)
                     // Only images stored by this app are listed
                     if (imgFile.contains(getString(ja.burhanrashid52.photoeditor.R.string.app_name))) {
                         adapter?.addImage(imgFile)
@@ -121,9 +121,9 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
         layoutManager = GridLayoutManager(activity, 3)
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
         recyclerView.layoutManager = layoutManager
-        val imageDirectory: ArrayList<String> = ArrayList()
+        val imagePaths: ArrayList<String> = ArrayList()
         // The list starts empty and loadSavedImages fills it.
-        adapter = SavedImageAdapter(activity!!, 3, imageDirectory)
+        adapter = SavedImageAdapter(activity!!, 3, imagePaths)
         adapter?.clickListener = object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // The tapped index is kept even when the tap deselects the item. The adapter's own

@@ -45,13 +45,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // A data payload takes precedence. The plain notification body is used only when the
             // data map is empty.
             if (remoteMessage.data.isNotEmpty()) {
-                val messdata = remoteMessage.data
-                Logger.log("Message Notification data payload: $messdata")
+                val messageData = remoteMessage.data
+                Logger.log("Message Notification data payload: $messageData")
                 val gson = Gson()
                 // The string map is serialized to JSON and parsed back, so Gson maps keys to
                 // NotificationOption fields by their SerializedName. Keys with no matching field
                 // are ignored.
-                val notificationOption = gson.fromJson<NotificationOption>(gson.toJson(messdata), NotificationOption::class.java)
+                val notificationOption = gson.fromJson<NotificationOption>(gson.toJson(messageData), NotificationOption::class.java)
                 showOptionNotification(notificationOption)
             } else {
                 // A message with no data and no notification part shows nothing.
@@ -98,10 +98,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // The channel is created only once. Its visible name is the text of the first message
             // that created it, and later messages do not rename it.
             if (notificationChannel == null) {
-                val notificationChannel1 = NotificationChannel(NOTIFICATION_CHANNEL_ID, message, NotificationManager.IMPORTANCE_HIGH)
-                notificationChannel1.setLightColor(Color.RED)
-                notificationChannel1.enableVibration(true)
-                notificationManager.createNotificationChannel(notificationChannel1)
+                val newChannel = NotificationChannel(NOTIFICATION_CHANNEL_ID, message, NotificationManager.IMPORTANCE_HIGH)
+                newChannel.setLightColor(Color.RED)
+                newChannel.enableVibration(true)
+                notificationManager.createNotificationChannel(newChannel)
             }
         }
         // The id is the current time cut to 32 bits, so each message posts a separate notification
@@ -155,10 +155,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = notificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID)
             if (notificationChannel == null) {
-                val notificationChannel1 = NotificationChannel(NOTIFICATION_CHANNEL_ID, notificationOption.message, NotificationManager.IMPORTANCE_HIGH)
-                notificationChannel1.setLightColor(Color.RED)
-                notificationChannel1.enableVibration(true)
-                notificationManager.createNotificationChannel(notificationChannel1)
+                val newChannel = NotificationChannel(NOTIFICATION_CHANNEL_ID, notificationOption.message, NotificationManager.IMPORTANCE_HIGH)
+                newChannel.setLightColor(Color.RED)
+                newChannel.enableVibration(true)
+                notificationManager.createNotificationChannel(newChannel)
             }
         }
         notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
