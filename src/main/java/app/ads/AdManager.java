@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -29,7 +28,6 @@ public class AdManager {
     private AdView bannerAd = null;
 
     public AdManager(Context context) {
-        RequestConfiguration.Builder bu = new RequestConfiguration.Builder();
         request = new AdRequest.Builder().build();
     }
 

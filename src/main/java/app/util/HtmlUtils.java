@@ -4,13 +4,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import java.util.Random;
-
 public class HtmlUtils {
-
-    static {
-        new Random();
-    }
 
     public static Spanned fromHtml(String html) {
         // API 24 and up need a mode flag; LEGACY keeps the output of the older one-argument call.

@@ -79,9 +79,9 @@ public class FolderAdapter extends InflatingAdapter<FolderAdapter.FolderViewHold
 
         FolderViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            countView = (TextView) itemView.findViewById(R.id.tv_number);
+            imageView = itemView.findViewById(R.id.image);
+            nameView = itemView.findViewById(R.id.tv_name);
+            countView = itemView.findViewById(R.id.tv_number);
         }
     }
 }

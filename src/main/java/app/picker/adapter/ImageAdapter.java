@@ -178,9 +178,9 @@ public class ImageAdapter extends InflatingAdapter<ImageAdapter.ImageViewHolder>
         ImageViewHolder(View root) {
             super(root);
             this.container = (FrameLayout) root;
-            imageView = (ImageView) root.findViewById(R.id.image_view);
+            imageView = root.findViewById(R.id.image_view);
             alphaView = root.findViewById(R.id.view_alpha);
-            typeIndicator = (TextView) root.findViewById(R.id.ef_item_file_type_indicator);
+            typeIndicator = root.findViewById(R.id.ef_item_file_type_indicator);
         }
     }
 }

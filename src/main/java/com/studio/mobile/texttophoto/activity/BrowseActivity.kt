@@ -25,8 +25,7 @@ class BrowseActivity : BaseActivity(), View.OnClickListener {
     private var currentImage: DataImage? = null
 
     override fun onClick(view: View?) {
-        val id = view?.id
-        when (id) {
+        when (view?.id) {
             R.id.btn_home -> onBackPressed()
             R.id.btn_next -> {
                 // currentImage is set whenever btn_next is enabled. A later deselection leaves it
@@ -54,10 +53,10 @@ class BrowseActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_browse)
-        (findViewById<View>(ViewIds.icon_back) as ImageView).setColorFilter(ContextCompat.getColor(this, R.color.black))
-        (findViewById<View>(ViewIds.btn_next) as TextView).isEnabled = false
-        (findViewById<View>(ViewIds.btn_next) as TextView).setOnClickListener(this)
-        (findViewById<View>(ViewIds.btn_home) as LinearLayout).setOnClickListener(this)
+        findViewById<ImageView>(ViewIds.icon_back).setColorFilter(ContextCompat.getColor(this, R.color.black))
+        findViewById<TextView>(ViewIds.btn_next).isEnabled = false
+        findViewById<TextView>(ViewIds.btn_next).setOnClickListener(this)
+        findViewById<LinearLayout>(ViewIds.btn_home).setOnClickListener(this)
 
         loadAssetJson("homeimage.json")
 
@@ -72,11 +71,11 @@ class BrowseActivity : BaseActivity(), View.OnClickListener {
                         // ignored, so btn_next stays disabled until a selected one arrives.
                         if (o.selected!!) {
                             currentImage = o
-                            (findViewById<View>(ViewIds.btn_next) as TextView).setTextColor(ContextCompat.getColor(this, R.color.black))
-                            (findViewById<View>(ViewIds.btn_next) as TextView).isEnabled = true
+                            findViewById<TextView>(ViewIds.btn_next).setTextColor(ContextCompat.getColor(this, R.color.black))
+                            findViewById<TextView>(ViewIds.btn_next).isEnabled = true
                         } else {
-                            (findViewById<View>(ViewIds.btn_next) as TextView).setTextColor(ContextCompat.getColor(this, R.color.gray))
-                            (findViewById<View>(ViewIds.btn_next) as TextView).isEnabled = false
+                            findViewById<TextView>(ViewIds.btn_next).setTextColor(ContextCompat.getColor(this, R.color.gray))
+                            findViewById<TextView>(ViewIds.btn_next).isEnabled = false
                         }
                     }
                 }, ErrorLogConsumer

@@ -98,11 +98,11 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
 
         AdManager(this).loadBanner(
             this,
-            findViewById<View>(ViewIds.layoutAds) as FrameLayout,
+            findViewById<FrameLayout>(ViewIds.layoutAds),
             getString(R.string.ads_id_banner),
             AdLogListener()
         )
-        (findViewById<View>(ViewIds.btn_home) as ImageView).setColorFilter(
+        findViewById<ImageView>(ViewIds.btn_home).setColorFilter(
             ContextCompat.getColor(
                 this,
                 R.color.gray
@@ -129,11 +129,9 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
             findViewById<RecyclerView>(ViewIds.recyclerViewParentMenu)
         mRvMenu.adapter = menuAdapter
         val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        val mMenuRvLayoutParams = findViewById<RecyclerView>(ViewIds.recyclerViewParentMenu)
-        mMenuRvLayoutParams.layoutManager = layoutManager
-        findViewById<RecyclerView>(ViewIds.recyclerViewParentMenu).setHasFixedSize(true)
+        mRvMenu.layoutManager = layoutManager
+        mRvMenu.setHasFixedSize(true)
 
-        val intent = intent
         filePath = intent?.getStringExtra(EditImageActivity::class.java.simpleName)
 
         // The extra is either a drawable resource name or a file path
@@ -199,9 +197,9 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
                 })
                 .submit()
         }
-        (findViewById<View>(ViewIds.btn_home) as ImageView).setOnClickListener(this)
-        (findViewById<View>(ViewIds.btn_next) as TextView).setOnClickListener(this)
-        (findViewById<View>(ViewIds.btn_add_text) as TextView).setOnClickListener(this)
+        findViewById<ImageView>(ViewIds.btn_home).setOnClickListener(this)
+        findViewById<TextView>(ViewIds.btn_next).setOnClickListener(this)
+        findViewById<TextView>(ViewIds.btn_add_text).setOnClickListener(this)
     }
 
     /**
@@ -296,9 +294,8 @@ class EditImageActivity : BaseActivity(), View.OnClickListener, OnPhotoEditorLis
                     // The background drawable name travels as the intent's data string; an unknown
                     // name gives id 0.
                     val backgroundName = data.data.toString()
-                    val resName = backgroundName
                     val imageKey = this.resources.getIdentifier(
-                        resName,
+                        backgroundName,
                         "drawable",
                         this.packageName
                     )

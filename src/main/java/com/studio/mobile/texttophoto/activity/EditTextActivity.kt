@@ -27,7 +27,6 @@ class EditTextActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_text)
-        val intent = intent
         val content = intent?.getStringExtra(EditTextActivity::class.java.simpleName)
         // The hint placeholder is not copied into the field, so new text starts empty.
         if (!content.equals(getString(R.string.hint_double_tap_to_edit_text))) {
@@ -35,8 +34,8 @@ class EditTextActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             edtText.setText(content)
         }
         findViewById<EditText>(ViewIds.edt_text).addTextChangedListener(this)
-        (findViewById<View>(ViewIds.btn_cancel) as TextView).setOnClickListener(this)
-        (findViewById<View>(ViewIds.btn_confirm) as TextView).setOnClickListener(this)
+        findViewById<TextView>(ViewIds.btn_cancel).setOnClickListener(this)
+        findViewById<TextView>(ViewIds.btn_confirm).setOnClickListener(this)
     }
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

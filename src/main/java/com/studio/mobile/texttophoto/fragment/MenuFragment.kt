@@ -1,5 +1,6 @@
 package com.studio.mobile.texttophoto.fragment
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -185,8 +186,8 @@ class MenuFragment : BaseFragment(), View.OnClickListener {
                                 })
                                 .setDeniedMessage("If you reject permission, you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                                 .setPermissions(
-                                    "android.permission.READ_EXTERNAL_STORAGE",
-                                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
                                 .check()
                         }

@@ -106,11 +106,9 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adsManager = AppConfig.getInstance()
         // Each time the view is created, a new AdManager replaces the one held in AppConfig.
-        adsManager.setAdManager(AdManager(activity))
-        val adsManagerHelper = AppConfig.getInstance().getAdManager()
-        adsManagerHelper?.loadBanner(
+        AppConfig.getInstance().setAdManager(AdManager(activity))
+        AppConfig.getInstance().getAdManager()?.loadBanner(
             activity,
             requireView().findViewById<FrameLayout>(ViewIds.layoutAds),
             getString(R.string.ads_id_banner),
@@ -166,14 +164,13 @@ class SavedFragment : BaseFragment(), View.OnClickListener {
         // the two refer to the same id.
         when (view?.id) {
             R.id.btn_edit -> {
-                val savedImagePath: String? = imagePath
-                Logger.log("--- path saved edit: $savedImagePath")
+                Logger.log("--- path saved edit: $imagePath")
                 val intent = Intent(activity, EditImageActivity::class.java)
                 // The extra key is EditImageActivity's simple class name, and its value may be
                 // null or empty.
                 intent.putExtra(
                     EditImageActivity::class.java.simpleName,
-                    savedImagePath
+                    imagePath
                 )
                 startActivity(intent)
             }

@@ -206,7 +206,6 @@ class SettingFragment : BaseFragment(), View.OnClickListener, CompoundButton.OnC
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(activity!!) { task ->
                 if (task.isSuccessful) {
-                    val updated = task.result
                     Logger.log("--- Fetch and activate succeeded")
                 } else {
                     Logger.log("--- Fetch failed")
