@@ -86,14 +86,14 @@ class DataImageAdapter(private val context: Context,
                 "drawable", context.packageName)
 
         //Load the image resource with glide
-        val requestOption = Glide.with(context)
+        val request = Glide.with(context)
                 .load(imgId)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
                                 .format(DecodeFormat.PREFER_RGB_565)
                                 .disallowHardwareConfig())
 
-        requestOption.thumbnail(0.5f)
-        requestOption.into(holder.thumb)
+        request.thumbnail(0.5f)
+        request.into(holder.thumb)
         //show the mark for a selected item
         holder.mark.visibility =
                 when(images[position].selected){

@@ -75,14 +75,14 @@ class SavedImageAdapter(private val context: Context,
         holder.thumb.layoutParams = RelativeLayout.LayoutParams(itemWidth, itemHeight)
         holder.mark.layoutParams = RelativeLayout.LayoutParams(itemWidth, itemHeight)
         //Load the image resource with glide
-        val requestOption = Glide.with(context)
+        val request = Glide.with(context)
                 .load(savedImages[position])
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .disallowHardwareConfig())
 
-        requestOption.thumbnail(0.5f)
-        requestOption.into(holder.thumb)
+        request.thumbnail(0.5f)
+        request.into(holder.thumb)
         //show the mark for the selected item
         holder.mark.visibility =
                 when(selectedPosition == position){
